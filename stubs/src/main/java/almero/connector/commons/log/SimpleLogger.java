@@ -1,5 +1,6 @@
 /* Stand-in for the scanner's connector SDK: structured log lines, one per entry on standard error.
- * Debug lines are printed only when the system property almero.log.debug is true. */
+ * Debug lines, and the stack traces of errors, are printed only when the system property
+ * almero.log.debug is true. */
 package almero.connector.commons.log;
 
 import java.util.LinkedHashMap;
@@ -62,7 +63,7 @@ public final class SimpleLogger {
         }
 
         /**
-         * An error logged without its stack trace.
+         * An error logged without its stack trace, even in debug.
          */
         public Entry veryQuiet() {
             veryQuiet = true;
@@ -105,7 +106,7 @@ public final class SimpleLogger {
             if (ctx != null) line.append(" [").append(ctx).append(']');
             if (cause != null) line.append(" cause=").append(cause);
             System.err.println(line);
-            if (cause != null && !veryQuiet) cause.printStackTrace();
+            if (cause != null && !veryQuiet && isDebugEnabled()) cause.printStackTrace();
         }
     }
 }
