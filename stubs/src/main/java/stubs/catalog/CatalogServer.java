@@ -105,7 +105,7 @@ public final class CatalogServer {
                     break;
                 case "GET /views/tree/lineage":
                     JsonNode view = view(query.get("uri"), query.get("databaseName"), query.get("viewName"));
-                    answer = view == null || view.path("lineage").isMissingNode() ? null : view.get("lineage");
+                    answer = view == null ? null : view.get("lineage");
                     break;
                 case "POST /query/execute":
                     answer = execute(query, mapper.readTree(exchange.getRequestBody()));
@@ -134,24 +134,24 @@ public final class CatalogServer {
      */
     private JsonNode views(String uri) {
         ArrayNode views = mapper.createArrayNode();
-        for (JsonNode server : catalog.path("servers")) {
-            if (!server.path("url").asText("").equals(uri)) continue;
-            for (JsonNode view : server.path("views")) {
-                ObjectNode entry = views.addObject();
-                for (String attribute : LISTING_ATTRIBUTES)
-                    if (view.has(attribute)) entry.set(attribute, view.get(attribute));
-            }
+        for (JsonNode view : serverViews(uri)) {
+            ObjectNode entry = views.addObject();
+            for (String attribute : LISTING_ATTRIBUTES)
+                if (view.has(attribute)) entry.set(attribute, view.get(attribute));
         }
         return views;
     }
 
     private JsonNode view(String uri, String database, String name) {
-        for (JsonNode server : catalog.path("servers")) {
-            if (!server.path("url").asText("").equals(uri)) continue;
-            for (JsonNode view : server.path("views"))
-                if (view.path("db").asText().equals(database) && view.path("name").asText().equals(name)) return view;
-        }
+        for (JsonNode view : serverViews(uri))
+            if (view.path("db").asText().equals(database) && view.path("name").asText().equals(name)) return view;
         return null;
+    }
+
+    private Iterable<JsonNode> serverViews(String uri) {
+        for (JsonNode server : catalog.path("servers"))
+            if (server.path("url").asText("").equals(uri)) return server.path("views");
+        return List.of();
     }
 
     private JsonNode viewDetails(JsonNode view) {

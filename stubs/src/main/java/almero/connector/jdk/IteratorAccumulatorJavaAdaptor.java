@@ -7,26 +7,22 @@ import java.util.Map;
 
 public class IteratorAccumulatorJavaAdaptor {
     private final List<Map<String, Object>> rows = new ArrayList<>();
-    private boolean ended;
 
     /**
      * Starts a new collect, dropping the rows of an earlier one.
      */
     public void init() {
         rows.clear();
-        ended = false;
     }
 
     public void readRow(Map<String, Object> row) {
-        if (ended) throw new IllegalStateException("row read after end");
         rows.add(Map.copyOf(row));
     }
 
     /**
-     * Ends the collect; a second call does nothing.
+     * Ends the collect; it may come twice.
      */
     public void end() {
-        ended = true;
     }
 
     public List<Map<String, Object>> rows() {

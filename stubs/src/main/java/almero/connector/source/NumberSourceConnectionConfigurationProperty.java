@@ -2,12 +2,11 @@
 package almero.connector.source;
 
 import java.math.BigDecimal;
-import java.util.UUID;
 
 import almero.connector.config.ConfigPropertyKey;
 
 public class NumberSourceConnectionConfigurationProperty extends SourceConnectionConfigurationProperty<BigDecimal> {
-    NumberSourceConnectionConfigurationProperty(UUID id, ConfigPropertyKey key, String description) {
-        super(id, key, description, BigDecimal::new);
+    NumberSourceConnectionConfigurationProperty(ConfigPropertyKey key) {
+        super(key, BigDecimal::new);
     }
 }

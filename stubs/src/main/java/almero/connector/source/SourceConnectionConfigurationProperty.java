@@ -8,40 +8,31 @@ import almero.connector.config.ConfigPropertyKey;
 import almero.connector.jdk.PropertyValueMap;
 
 public class SourceConnectionConfigurationProperty<T> implements PropertyValueMap.Key<T> {
-    private final UUID id;
     private final ConfigPropertyKey key;
-    private final String description;
     private final Function<String, T> parser;
 
-    protected SourceConnectionConfigurationProperty(UUID id, ConfigPropertyKey key, String description, Function<String, T> parser) {
-        this.id = id;
+    protected SourceConnectionConfigurationProperty(ConfigPropertyKey key, Function<String, T> parser) {
         this.key = key;
-        this.description = description;
         this.parser = parser;
     }
 
+    /**
+     * The id and description are the form's; this stand-in keeps only the key.
+     */
     public static NumberSourceConnectionConfigurationProperty number(UUID id, ConfigPropertyKey key, String description) {
-        return new NumberSourceConnectionConfigurationProperty(id, key, description);
+        return new NumberSourceConnectionConfigurationProperty(key);
     }
 
-    public static SourceConnectionConfigurationProperty<String> text(UUID id, ConfigPropertyKey key, String description) {
-        return new SourceConnectionConfigurationProperty<>(id, key, description, Function.identity());
+    public static SourceConnectionConfigurationProperty<String> text(ConfigPropertyKey key) {
+        return new SourceConnectionConfigurationProperty<>(key, Function.identity());
     }
 
-    public static SourceConnectionConfigurationProperty<Boolean> bool(UUID id, ConfigPropertyKey key, String description) {
-        return new SourceConnectionConfigurationProperty<>(id, key, description, Boolean::parseBoolean);
-    }
-
-    public UUID id() {
-        return id;
+    public static SourceConnectionConfigurationProperty<Boolean> bool(ConfigPropertyKey key) {
+        return new SourceConnectionConfigurationProperty<>(key, Boolean::parseBoolean);
     }
 
     public ConfigPropertyKey key() {
         return key;
-    }
-
-    public String description() {
-        return description;
     }
 
     /**

@@ -6,16 +6,10 @@ import java.util.UUID;
 import almero.connector.jdk.PropertyValueMap;
 
 public abstract class SourceTechnicalMetadata<T> implements PropertyValueMap.Key<T> {
-    private final UUID id;
     private final String label;
 
     protected SourceTechnicalMetadata(UUID id, String label) {
-        this.id = id;
         this.label = label;
-    }
-
-    public UUID id() {
-        return id;
     }
 
     public String label() {

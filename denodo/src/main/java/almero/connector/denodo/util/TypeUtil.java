@@ -14,7 +14,7 @@ public class TypeUtil {
     }
 
     public static JDataType toJDataType(String type) {
-        switch (normalize(type)) {
+        switch (type == null ? "" : type.toLowerCase(Locale.ROOT)) {
             case "string":
             case "text":
             case "varchar":
@@ -40,29 +40,22 @@ public class TypeUtil {
     }
 
     public static SampleFieldType toSampleFieldType(String type) {
-        switch (normalize(type)) {
-            case "string":
-            case "text":
-            case "varchar":
+        switch (toJDataType(type)) {
+            case String:
                 return SampleFieldType.STRING;
-            case "int":
-            case "long":
-            case "float":
-            case "double":
-            case "decimal":
+            case Integer:
+            case Long:
+            case Double:
+            case BigDecimal:
                 return SampleFieldType.NUMBER;
-            case "boolean":
+            case Boolean:
                 return SampleFieldType.BOOLEAN;
-            case "date":
+            case DateTime:
                 return SampleFieldType.DATETIME;
-            case "localdate":
+            case Date:
                 return SampleFieldType.DATE;
             default:
                 return SampleFieldType.UNKNOWN;
         }
-    }
-
-    private static String normalize(String type) {
-        return type == null ? "" : type.toLowerCase(Locale.ROOT);
     }
 }

@@ -8,8 +8,6 @@ import java.nio.file.Path;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.security.cert.X509Certificate;
-import java.util.UUID;
-
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
@@ -20,14 +18,10 @@ import almero.connector.jdk.PropertyValueMap;
 import almero.connector.source.SourceConnectionConfigurationProperty;
 
 public final class TrustStoreConfig {
-    public static final SourceConnectionConfigurationProperty<String> TLS_TRUSTSTORE_PATH_CONF = SourceConnectionConfigurationProperty.text(
-            UUID.fromString("6628e201-6196-43f7-ad0f-3992f226f0bc"), ConfigPropertyKey.of("tls.truststore.path"), "Truststore file");
-    public static final SourceConnectionConfigurationProperty<String> TLS_TRUSTSTORE_PASSWORD_CONF = SourceConnectionConfigurationProperty.text(
-            UUID.fromString("b8708068-fe3d-4d84-8760-e287897f0c2a"), ConfigPropertyKey.of("tls.truststore.password"), "Truststore password");
-    public static final SourceConnectionConfigurationProperty<String> TLS_TRUSTSTORE_TYPE_CONF = SourceConnectionConfigurationProperty.text(
-            UUID.fromString("54253fb8-4bd2-4c58-aa93-ed92746ddcc5"), ConfigPropertyKey.of("tls.truststore.type"), "Truststore type, such as PKCS12");
-    public static final SourceConnectionConfigurationProperty<Boolean> TLS_BYPASS_CONF = SourceConnectionConfigurationProperty.bool(
-            UUID.fromString("077379af-fc05-4ac0-ac45-811d154fb46b"), ConfigPropertyKey.of("tls.bypass"), "Trust any certificate");
+    public static final SourceConnectionConfigurationProperty<String> TLS_TRUSTSTORE_PATH_CONF = SourceConnectionConfigurationProperty.text(ConfigPropertyKey.of("tls.truststore.path"));
+    public static final SourceConnectionConfigurationProperty<String> TLS_TRUSTSTORE_PASSWORD_CONF = SourceConnectionConfigurationProperty.text(ConfigPropertyKey.of("tls.truststore.password"));
+    public static final SourceConnectionConfigurationProperty<String> TLS_TRUSTSTORE_TYPE_CONF = SourceConnectionConfigurationProperty.text(ConfigPropertyKey.of("tls.truststore.type"));
+    public static final SourceConnectionConfigurationProperty<Boolean> TLS_BYPASS_CONF = SourceConnectionConfigurationProperty.bool(ConfigPropertyKey.of("tls.bypass"));
 
     private final PropertyValueMap settings;
 

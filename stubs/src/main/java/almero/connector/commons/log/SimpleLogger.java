@@ -9,7 +9,7 @@ import java.util.function.BiFunction;
 import java.util.function.Supplier;
 
 public final class SimpleLogger {
-    public static final String DEBUG_PROPERTY = "almero.log.debug";
+    private static final String DEBUG_PROPERTY = "almero.log.debug";
 
     private final String name;
 

@@ -57,10 +57,6 @@ public final class TracingContext {
         return ctx;
     }
 
-    public String operation() {
-        return operation;
-    }
-
     @Override
     public String toString() {
         StringBuilder text = new StringBuilder("operation=").append(operation).append(" connection=").append(connection);

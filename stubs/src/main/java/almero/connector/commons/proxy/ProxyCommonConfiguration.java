@@ -10,8 +10,7 @@ import almero.connector.source.SourceConnectionConfigurationProperty;
 import almero.connector.source.SourceSection;
 
 public final class ProxyCommonConfiguration {
-    public static final SourceConnectionConfigurationProperty<String> PROXY_HOST = SourceConnectionConfigurationProperty.text(
-            UUID.fromString("3164a569-b28d-4ac1-b93c-b7724418e417"), ConfigPropertyKey.of("proxy.host"), "Proxy host");
+    public static final SourceConnectionConfigurationProperty<String> PROXY_HOST = SourceConnectionConfigurationProperty.text(ConfigPropertyKey.of("proxy.host"));
     public static final NumberSourceConnectionConfigurationProperty PROXY_PORT = SourceConnectionConfigurationProperty.number(
             UUID.fromString("d0bf60ec-2f0d-477d-ba64-4d3aad0ad461"), ConfigPropertyKey.of("proxy.port"), "Proxy port");
 
