@@ -83,8 +83,6 @@ public class DenodoFingerprintCollect {
                                     ))
                     );
 
-            resultSetAccumulator.end();
-
             log.entry("denodo_fingerprint_success").context(ctx).info();
         } catch (Exception e) {
             log.entry("denodo_fingerprint_failure").context(ctx).error(e);

@@ -219,6 +219,15 @@ class DenodoConnectorTest {
                     "born", "1815-12-10"), ada);
             Map<String, Object> grace = rows.stream().filter(row -> row.get("id").equals(3)).findFirst().orElseThrow();
             assertEquals(Map.of("id", 3, "ref", 30L, "score", 3.0, "balance", BigDecimal.ZERO, "born", "1906-12-09"), grace);
+
+            int[] ends = {0};
+            connector.doAccumulateIterator(CLIENTS, List.of("id"), new IteratorAccumulatorJavaAdaptor() {
+                @Override
+                public void end() {
+                    ends[0]++;
+                }
+            });
+            assertEquals(1, ends[0]);
         }
     }
 
