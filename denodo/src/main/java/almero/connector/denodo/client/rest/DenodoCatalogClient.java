@@ -13,7 +13,6 @@ import java.util.stream.Collectors;
 import org.jetbrains.annotations.NotNull;
 
 import almero.connector.commons.http.client.RestClient;
-import almero.connector.commons.http.client.RestOptions;
 import almero.connector.commons.http.client.RestRequest;
 import almero.connector.commons.log.SimpleLogger;
 import almero.connector.commons.log.TracingContext;
@@ -54,8 +53,7 @@ public class DenodoCatalogClient implements Closeable {
                 ctx,
                 LIST_SERVER_URL,
                 new TypeReference<List<Server>>() {
-                },
-                new RestOptions[0]
+                }
         );
         // A null body becomes an empty list, so callers never see null.
         return serverList != null ? serverList : Collections.emptyList();
@@ -82,8 +80,7 @@ public class DenodoCatalogClient implements Closeable {
                 LIST_VIEW_URL,
                 params,
                 new TypeReference<List<View>>() {
-                },
-                new RestOptions[0]
+                }
         );
 
         // The result is unmodifiable.
@@ -131,8 +128,7 @@ public class DenodoCatalogClient implements Closeable {
                 ctx,
                 LIST_FIELDS_URL,
                 params,
-                ViewDetail.class,
-                new RestOptions[0]
+                ViewDetail.class
         ));
     }
 
@@ -155,8 +151,7 @@ public class DenodoCatalogClient implements Closeable {
                 ctx,
                 LINEAGE_TREE_URL,
                 params,
-                LineageTree.class,
-                new RestOptions[0]
+                LineageTree.class
         );
     }
 

@@ -60,15 +60,15 @@ public final class RestClient {
         return new Builder(name);
     }
 
-    public <T> T get(TracingContext ctx, String path, TypeReference<T> type, RestOptions... options) {
-        return get(ctx, path, List.of(), type, options);
+    public <T> T get(TracingContext ctx, String path, TypeReference<T> type) {
+        return get(ctx, path, List.of(), type);
     }
 
-    public <T> T get(TracingContext ctx, String path, List<Pair<String, String>> params, TypeReference<T> type, RestOptions... options) {
+    public <T> T get(TracingContext ctx, String path, List<Pair<String, String>> params, TypeReference<T> type) {
         return send(ctx, "GET", path, params, null, mapper.constructType(type));
     }
 
-    public <T> T get(TracingContext ctx, String path, List<Pair<String, String>> params, Class<T> type, RestOptions... options) {
+    public <T> T get(TracingContext ctx, String path, List<Pair<String, String>> params, Class<T> type) {
         return send(ctx, "GET", path, params, null, mapper.constructType(type));
     }
 
