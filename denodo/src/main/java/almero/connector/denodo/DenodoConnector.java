@@ -249,8 +249,8 @@ public class DenodoConnector extends JDatasetWithAnalyzeSamplingFromIteratorAndS
     }
 
     @Override
-    public void doAccumulateIterator(ZeePath zeePath, List<String> list, IteratorAccumulatorJavaAdaptor iteratorAccumulatorJavaAdaptor) {
-        fingerprintCollect.fillAccumulator(TracingContext.fingerprint(connectionCode, zeePath, list), ViewRef.parse(zeePath), list, iteratorAccumulatorJavaAdaptor);
+    public void doAccumulateIterator(ZeePath zeePath, List<String> technicalNames, IteratorAccumulatorJavaAdaptor iteratorAccumulatorJavaAdaptor) {
+        fingerprintCollect.fillAccumulator(TracingContext.fingerprint(connectionCode, zeePath, technicalNames), ViewRef.parse(zeePath), technicalNames, iteratorAccumulatorJavaAdaptor);
     }
 
     @Override
@@ -260,8 +260,8 @@ public class DenodoConnector extends JDatasetWithAnalyzeSamplingFromIteratorAndS
     }
 
     @Override
-    public Map<JDataType, List<SourceItemName>> doResolveExistingFieldAndType(ZeePath zeePath, List<String> list) {
-        return fingerprintCollect.resolveExistingFieldAndType(TracingContext.checkFieldAndType(connectionCode,zeePath,list),ViewRef.parse(zeePath),list);
+    public Map<JDataType, List<SourceItemName>> doResolveExistingFieldAndType(ZeePath zeePath, List<String> technicalNames) {
+        return fingerprintCollect.resolveExistingFieldAndType(TracingContext.checkFieldAndType(connectionCode,zeePath,technicalNames),ViewRef.parse(zeePath),technicalNames);
     }
 
     @Override

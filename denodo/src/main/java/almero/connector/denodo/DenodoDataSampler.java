@@ -93,7 +93,7 @@ public class DenodoDataSampler {
         DataSampleBuilder builder = DataSampleBuilder.of(readSchema(fields));
         searchResponse.map(SearchResponse::rows)
                 .filter(rows -> !rows.isEmpty())
-                .ifPresent(values -> buildDataSamplerFromValues(ctx, fields, values, builder))
+                .ifPresent(rows -> buildDataSamplerFromValues(ctx, fields, rows, builder))
         ;
 
         return builder.build();
@@ -101,18 +101,18 @@ public class DenodoDataSampler {
 
     private void buildDataSamplerFromValues(TracingContext ctx,
                                             List<SearchFieldResponse> fields,
-                                            List<SearchRow> values,
+                                            List<SearchRow> rows,
                                             DataSampleBuilder builder) {
         // Column-to-type lookup. Fields with an empty type are left out, so their cells become
         // empty. Collectors.toMap throws IllegalStateException if two fields share a name.
-        Map<String, String> map = fields.stream()
+        Map<String, String> typeByColumn = fields.stream()
                 .filter(field -> StringUtil.nonEmpty(field.type()))
                 .collect(Collectors.toMap(SearchField::field, SearchFieldResponse::type));
-         values.stream().map(SearchRow::values)
+         rows.stream().map(SearchRow::values)
                 .forEach(cols -> {
                     // Cells are appended in the order the response lists the values, then
                     // newRecord closes the row.
-                    cols.forEach(col -> builder.newCell(readValue(ctx, col.value(), map.get(col.column()))));
+                    cols.forEach(col -> builder.newCell(readValue(ctx, col.value(), typeByColumn.get(col.column()))));
                     builder.newRecord();
                 });
     }
